@@ -765,7 +765,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
                 "greetings_config" to it.greetings_config,
             ).mapValues { entry -> entry.value ?: emptyMap<String, Any>() }
         }
-        RxHttp.postJson(ApiService.tvSeverUrl+"preview")
+        RxHttp.postJson(ApiService.getTvSeverUrl()+"preview")
             .addAll(GsonUtils.toJson(json)).toObservableResponse<String>()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -793,7 +793,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
             }
         }
         RxHttp.postJson(
-            ApiService.tvSeverUrl+"preview-tv-config"
+            ApiService.getTvSeverUrl()+"preview-tv-config"
         )
             .addAll(
                 GsonUtils.toJson(json)
@@ -975,7 +975,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
      * same config.
      */
     private fun getTvConfigInfo_2() {
-        RxHttp.get(ApiService.tvSeverUrl + "get-tv-config")
+        RxHttp.get(ApiService.getTvSeverUrl() + "get-tv-config")
             .toObservableResponse(TvConfigInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

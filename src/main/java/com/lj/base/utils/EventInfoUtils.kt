@@ -17,17 +17,17 @@ object EventInfoUtils {
     }
 
     fun postInfo(code: String, count: Int) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, position = count))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, number = count))
     }
 
     fun postInfo(code: String, check: Boolean) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, isCheck = check))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, check = check))
     }
 
     /**
      * Puts any payload, null included, into data.
      */
     fun <T : Any?>  postInfo(code: String, info: T) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, data = info))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, info = info))
     }
 }

@@ -47,8 +47,9 @@ object RxhttpUtils {
     ) {
         val handlers = errorHandlers.toMap()
         responseErrorHandlers = handlers
+        val apiBase = System.getProperty("screensave.api.base") ?: "https://api.service.example/"
         val okHttpClient = OkHttpClient.Builder()
-            .addInterceptor(InterceptorFactory().getTokenHead())
+            .addInterceptor(InterceptorFactory().tokenHead)
             .addInterceptor(HttpStatusInterceptor(httpErrorHandlers))
             .build()
         RxHttpPlugins.init(okHttpClient).setDebug(true)
@@ -60,7 +61,7 @@ object RxhttpUtils {
                     if (simpleUrl!!.startsWith("http://", true) || simpleUrl.startsWith("https://", true)) {
                         return@setOnParamAssembly
                     }
-                    val url = "https://api.service.example/".trimEnd('/') + "/" + simpleUrl.trimStart('/')
+                    val url = apiBase.trimEnd('/') + "/" + simpleUrl.trimStart('/')
                     param.setUrl(url)
                 } catch (throwable: Exception) {
                     throw normalizeException(throwable)

@@ -59,7 +59,7 @@ class AlbumActivity : BaseActivity<MainVm, ActivityAlbumBinding>() {
         XPopup.Builder(this)
             .asCustom(
                 AddAlbumDialog(this, object : CallBack.ConfirmCallback {
-                    override fun onConfirm(result: String?) {
+                    override fun onConfirm(result: String) {
                         val name = result?.trim().orEmpty()
                         // Input is trimmed; blank names are ignored.
                         if (name.isBlank() || creating) return

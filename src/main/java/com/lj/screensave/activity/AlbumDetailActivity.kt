@@ -80,14 +80,14 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
             return
         }
         initGallery()
-        getTvMenu().setText(R.string.select)
+        tvMenu.setText(R.string.select)
         // The Default album shows neither the select nor the settings menu.
-        getTvMenu().isVisible = name != DEFAULT
-        getTvMenu().isSelected = true
-        getTvMenu().setOnClickListener { enterOrQuitEditModel() }
-        getImgMenu().isVisible = name != DEFAULT
-        getImgMenu().setImageResource(R.mipmap.ic_album_set)
-        getImgMenu().setOnClickListener {
+        tvMenu.isVisible = name != DEFAULT
+        tvMenu.isSelected = true
+        tvMenu.setOnClickListener { enterOrQuitEditModel() }
+        imgMenu.isVisible = name != DEFAULT
+        imgMenu.setImageResource(R.mipmap.ic_album_set)
+        imgMenu.setOnClickListener {
             settings.launch(
                 Intent(this, AlbumSetActivity::class.java)
                     .putExtra("album_name", name)
@@ -127,7 +127,7 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
             ToastUtils.showShort(R.string.choose_image)
             return
         }
-        XPopup.Builder(getContext())
+        XPopup.Builder(context)
             .asCustom(
                 DeleteDialog(
                     this,
@@ -164,14 +164,14 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
             list.forEach { it.isChoose = false }
             imageAdapter.isEdit = false
             imageAdapter.notifyDataSetChanged()
-            getTvMenu().setText(R.string.select)
+            tvMenu.setText(R.string.select)
             binding.tvSetActive.isVisible = true
             binding.llBottomDelete.isVisible = false
             binding.tvSelectCount.text = getString(R.string.images_selected, 0)
         } else {
             imageAdapter.isEdit = true
             imageAdapter.notifyDataSetChanged()
-            getTvMenu().setText(R.string.cancel)
+            tvMenu.setText(R.string.cancel)
             binding.tvSetActive.isVisible = false
             binding.llBottomDelete.isVisible = true
             binding.tvSelectCount.text = getString(R.string.images_selected, 0)

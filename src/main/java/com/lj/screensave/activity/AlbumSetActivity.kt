@@ -39,13 +39,13 @@ class AlbumSetActivity : BaseActivity<MainVm, ActivityAlbumSetBinding>() {
         }
         // Appending keeps any filters already on the field, such as a length limit from the
         // layout.
-        getBinding().etName.filters = getBinding().etName.filters + EmojiInputFilter()
-        getBinding().etName.setText(name)
+        binding.etName.filters = binding.etName.filters + EmojiInputFilter()
+        binding.etName.setText(name)
         setTitleText(getString(R.string.set_up))
-        getTvMenu().visibility = View.VISIBLE
-        getTvMenu().text = getString(R.string.confirm)
-        getTvMenu().isSelected = !getBinding().etName.text.isNullOrBlank()
-        getBinding().etName.addTextChangedListener(object : TextWatcher {
+        tvMenu.visibility = View.VISIBLE
+        tvMenu.text = getString(R.string.confirm)
+        tvMenu.isSelected = !binding.etName.text.isNullOrBlank()
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -53,12 +53,12 @@ class AlbumSetActivity : BaseActivity<MainVm, ActivityAlbumSetBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                getTvMenu().isSelected = !s.isNullOrBlank()
+                tvMenu.isSelected = !s.isNullOrBlank()
             }
 
         })
-        getTvMenu().setOnClickListener {
-            val newName = getBinding().etName.text.toString().trim()
+        tvMenu.setOnClickListener {
+            val newName = binding.etName.text.toString().trim()
             // busy blocks a second request while one is still in flight.
             if (newName.isBlank() || busy) return@setOnClickListener
             // An unchanged name closes without a request and without RESULT_OK, so the caller sees
@@ -83,7 +83,7 @@ class AlbumSetActivity : BaseActivity<MainVm, ActivityAlbumSetBinding>() {
                 ToastUtils.showShort(it.message)
             }))
         }
-        getBinding().tvDelete.setOnClickListener {
+        binding.tvDelete.setOnClickListener {
             // An album in use can't be deleted; the dialog is never shown for it.
             if (isChoose) ToastUtils.showShort(R.string.album_in_use) else showDeleteDialog()
         }
@@ -95,7 +95,7 @@ class AlbumSetActivity : BaseActivity<MainVm, ActivityAlbumSetBinding>() {
                 this,
                 getString(R.string.delete_playlist_title),
                 getString(R.string.delete_playlist_message),
-                object : CallBack.ConfirmCallback() {
+                object : CallBack.ConfirmCallback {
                     override fun onConfirm(result: String) {
                         // Shares busy with rename, so a delete can't start while a rename is
                         // pending, or the reverse.

@@ -153,7 +153,7 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
     }
 
     private fun getTvConfigInfo(){
-        RxHttp.get(ApiService.tvSeverUrl+"get-tv-config").toObservableResponse<TvConfigInfo>()
+        RxHttp.get(ApiService.getTvSeverUrl()+"get-tv-config").toObservableResponse<TvConfigInfo>()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 deviceAdapter!!.loadingName = ""

@@ -36,13 +36,13 @@ class GreetingsSetActivity : BaseActivity<MainVm, ActivityGreetingsSetBinding>()
     override fun initView() {
         setTitleText(getString(R.string.edit_greetings))
         initCheckBox()
-        getBinding().etContent.filters = getBinding().etContent.filters + EmojiInputFilter()
+        binding.etContent.filters = binding.etContent.filters + EmojiInputFilter()
         val content = intent.getStringExtra(EXTRA_CONTENT) ?: ""
-        getBinding().etContent.setText(content)
-        getTvMenu().visibility = View.VISIBLE
-        getTvMenu().text = getString(R.string.confirm)
-        getTvMenu().isSelected = !getBinding().etContent.text.isNullOrBlank()
-        getBinding().etContent.addTextChangedListener(object : TextWatcher {
+        binding.etContent.setText(content)
+        tvMenu.visibility = View.VISIBLE
+        tvMenu.text = getString(R.string.confirm)
+        tvMenu.isSelected = !binding.etContent.text.isNullOrBlank()
+        binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -50,14 +50,14 @@ class GreetingsSetActivity : BaseActivity<MainVm, ActivityGreetingsSetBinding>()
             }
 
             override fun afterTextChanged(s: Editable?) {
-                getTvMenu().isSelected = !s.isNullOrBlank()
+                tvMenu.isSelected = !s.isNullOrBlank()
             }
 
         })
-        getTvMenu().setOnClickListener {
+        tvMenu.setOnClickListener {
             // The text is returned untrimmed; only an all-blank entry is refused, with a toast
             // instead of a silent return.
-            val text = getBinding().etContent.text?.toString() ?: ""
+            val text = binding.etContent.text?.toString() ?: ""
             if (text.isBlank()) {
                 ToastUtils.showShort(R.string.enter_greetings)
                 return@setOnClickListener
@@ -73,9 +73,9 @@ class GreetingsSetActivity : BaseActivity<MainVm, ActivityGreetingsSetBinding>()
     }
 
     private fun initCheckBox() {
-        getBinding().llLeft.setOnClickListener { selectAlignment(Alignment.LEFT) }
-        getBinding().llRight.setOnClickListener { selectAlignment(Alignment.RIGHT) }
-        getBinding().llCenter.setOnClickListener { selectAlignment(Alignment.CENTER) }
+        binding.llLeft.setOnClickListener { selectAlignment(Alignment.LEFT) }
+        binding.llRight.setOnClickListener { selectAlignment(Alignment.RIGHT) }
+        binding.llCenter.setOnClickListener { selectAlignment(Alignment.CENTER) }
         val alignValue = intent.getIntExtra(EXTRA_ALIGNMENT, Alignment.LEFT.value)
         // Any value matching no constant, such as 5, falls back to LEFT.
         val align = Alignment.values().firstOrNull { it.value == alignValue } ?: Alignment.LEFT
@@ -85,9 +85,9 @@ class GreetingsSetActivity : BaseActivity<MainVm, ActivityGreetingsSetBinding>()
     private fun selectAlignment(alignment: Alignment) {
         selectedAlignment = alignment
         // Exactly one icon is selected at a time; the other two are always cleared.
-        getBinding().ivLeft.isSelected = alignment == Alignment.LEFT
-        getBinding().ivRight.isSelected = alignment == Alignment.RIGHT
-        getBinding().ivCenter.isSelected = alignment == Alignment.CENTER
+        binding.ivLeft.isSelected = alignment == Alignment.LEFT
+        binding.ivRight.isSelected = alignment == Alignment.RIGHT
+        binding.ivCenter.isSelected = alignment == Alignment.CENTER
     }
 
     override fun initData() {

@@ -19,7 +19,7 @@ class SettingActivity : BaseActivity<MainVm, ActivitySettingBinding>() {
         binding.tvSwitchLanguage.setText(R.string.switch_language)
         tvMenu.visibility = View.GONE
 
-        val languages = LanguageUtils.getSupportedLanguages()
+        val languages = LanguageUtils.supportedLanguages
         var selectedLanguage = LanguageUtils.getCurrentLanguage(this)
         val languageList = languages.mapIndexed { index, language ->
             CheckInfo(index, language.displayName, language == selectedLanguage)

@@ -41,12 +41,12 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
         tvMenu.visibility = View.VISIBLE
         tvMenu.setOnClickListener {
             // Confirming is refused until a city is chosen.
-            if (cityAdapter.getChooseCity() == null) {
+            if (cityAdapter.chooseCity == null) {
                 ToastUtils.showShort(R.string.please_choose_city)
                 return@setOnClickListener
             }
             val intent = Intent()
-            intent.putExtra("info", cityAdapter.getChooseCity() as Serializable)
+            intent.putExtra("info", cityAdapter.chooseCity as Serializable)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -60,10 +60,10 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
         // list and filterCityList runs.
         cityAdapter.setList(list.toMutableList())
         // Preselect the incoming city so the previous choice stays marked.
-        cityAdapter.setChooseCity(cityInfo)
+        cityAdapter.chooseCity = cityInfo
         binding.rvCity.adapter = cityAdapter
         cityAdapter.setOnItemClickListener { adapter, view, position ->
-            cityAdapter.setChooseCity(cityAdapter.getItem(position))
+            cityAdapter.chooseCity = cityAdapter.getItem(position)
             cityAdapter.notifyDataSetChanged()
             tvMenu.isSelected = true
         }
@@ -125,7 +125,7 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
         // The trimmed text is matched case-insensitively against the city name only. Blank input
         // shows every city; " par " matches "Paris".
         val key = keywords.trim()
-        cityAdapter.setKeywords(key)
+        cityAdapter.keywords = key
         val filtered = if (key.isEmpty()) {
             list
         } else {

@@ -39,10 +39,10 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
         initGallery()
         tvMenu.visibility = View.VISIBLE
         tvMenu.setOnClickListener {
-            val info: WeatherStyleInfo? = list.firstOrNull { obj: WeatherStyleInfo? -> obj!!.id == adapter.getChoseeId() }
+            val info: WeatherStyleInfo? = list.firstOrNull { obj: WeatherStyleInfo? -> obj!!.id == adapter.choseeId }
             // Confirm needs a positive chosen id that exists in the loaded list. Otherwise a toast
             // is shown and nothing is returned.
-            if (adapter.getChoseeId() <= 0 || info == null) {
+            if (adapter.choseeId <= 0 || info == null) {
                 ToastUtils.showShort(R.string.no_weather_style)
                 return@setOnClickListener
             }
@@ -102,11 +102,11 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
         })
 
         adapter.setList(list)
-        adapter.setChoseeId(id)
+        adapter.choseeId = id
         binding.rvGallery.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
 
-            this.adapter.setChoseeId(list[position].id)
+            this.adapter.choseeId = list[position].id
             this.adapter.notifyDataSetChanged()
             tvMenu.isSelected = true
         }

@@ -1,0 +1,42 @@
+package com.lj.base.utils
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.engine.ImageEngine
+
+/**
+ * 图片选择器的图片加载引擎，通过 Glide 加载
+ */
+class GlideEngine private constructor() : ImageEngine {
+
+    companion object {
+        private val instance by lazy { GlideEngine() }
+
+        fun createGlideEngine(): GlideEngine = instance
+    }
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+    }
+
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView)
+    }
+
+    override fun pauseRequests(context: Context) {
+        Glide.with(context).pauseRequests()
+    }
+
+    override fun resumeRequests(context: Context) {
+        Glide.with(context).resumeRequests()
+    }
+}
