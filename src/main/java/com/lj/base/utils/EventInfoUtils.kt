@@ -9,19 +9,19 @@ import com.lj.base.bean.EventInfo
 object EventInfoUtils {
 
     fun postInfo(code: String) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo<Any>(code))
     }
 
     fun postInfo(code: String, content: String) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, content = content))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo<Any>(code, content = content))
     }
 
     fun postInfo(code: String, count: Int) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, number = count))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo<Any>(code, number = count))
     }
 
     fun postInfo(code: String, check: Boolean) {
-        LiveEventBus.get(EventInfo::class.java).post(EventInfo(code, check = check))
+        LiveEventBus.get(EventInfo::class.java).post(EventInfo<Any>(code, check = check))
     }
 
     /**

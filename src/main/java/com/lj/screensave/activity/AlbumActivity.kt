@@ -15,6 +15,7 @@ import com.lj.screensave.dialog.AddAlbumDialog
 import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class AlbumActivity : BaseActivity<MainVm, ActivityAlbumBinding>() {
 

@@ -10,7 +10,7 @@ import com.lj.screensave.databinding.ItemCheckBinding
  * Every row sets its icon in both branches, so a recycled row never keeps the last item's check
  * state.
  */
-class CheckAdapter(list: List<CheckInfo>) : BaseQuickAdapter<CheckInfo, BaseDataBindingHolder<ItemCheckBinding>>(R.layout.item_check, list) {
+class CheckAdapter(list: List<CheckInfo>) : BaseQuickAdapter<CheckInfo, BaseDataBindingHolder<ItemCheckBinding>>(R.layout.item_check, list.toMutableList()) {
     override fun convert(holder: BaseDataBindingHolder<ItemCheckBinding>, item: CheckInfo) {
         holder.dataBinding?.apply {
             tvTitle.text = item.title

@@ -8,7 +8,7 @@ import com.lj.base.bean.ImageInfo
 import com.lj.screensave.R
 import com.lj.screensave.databinding.ItemImageGalleryBinding
 
-class ImageGAlleryAdapter(list: List<ImageInfo>) : BaseQuickAdapter<ImageInfo, BaseDataBindingHolder<ItemImageGalleryBinding>>(R.layout.item_image_gallery, list) {
+class ImageGAlleryAdapter(list: MutableList<ImageInfo>) : BaseQuickAdapter<ImageInfo, BaseDataBindingHolder<ItemImageGalleryBinding>>(R.layout.item_image_gallery, list) {
 
     //点了编辑
     var isEdit: Boolean = false

@@ -1,0 +1,6 @@
+// Stand-in for XXPermissions' IPermission (one Android permission).
+package com.hjq.permissions.permission
+
+interface IPermission {
+    fun getPermissionName(): String
+}
