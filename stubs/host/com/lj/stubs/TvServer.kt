@@ -47,6 +47,8 @@ class TvServer : StubServer() {
             albums[DEFAULT] = data["default_album"].asJsonArray.map { it.asString }
                 .onEach { File(stubData, "tv/$it").copyTo(File(dir, it)) }.toMutableList()
             inUse = DEFAULT
+            synced = data["config"].asJsonObject.deepCopy()
+            previewed = null
         }
         super.start()
     }
