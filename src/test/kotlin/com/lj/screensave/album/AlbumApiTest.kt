@@ -1,0 +1,42 @@
+package com.lj.screensave.album
+
+import com.lj.base.constant.KvCode
+import com.lj.base.utils.MMKVUtils
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Rules under J8–J10: the TV's answer check and the requests made with no TV saved. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumApiTest {
+
+    private fun failure(body: String) = runCatching { AlbumApi.validate(body) }.exceptionOrNull()?.message
+
+    @Test
+    fun validatePassesCode200AndOtherwiseFailsWithTheTvsMessage() {
+        assertNull(failure("""{"code":200,"msg":"success","data":null}"""))
+        assertEquals("Album \"Trip\" not found", failure("""{"code":404,"msg":"Album \"Trip\" not found","data":null}"""))
+        assertEquals("busy", failure("""{"code":500,"msg":null,"message":"busy"}"""))
+        assertEquals("Album request failed", failure("""{"code":500,"data":null}"""))
+    }
+
+    @Test
+    fun withNoTvSavedEachRequestFailsWithItsMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKVUtils.remove(KvCode.TV_SERVER_INFO)
+        val photo = File(app.filesDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // Each call returns; the missing TV reaches the subscriber.
+        val requests = listOf(AlbumApi.albums(), AlbumApi.images("Trip"), AlbumApi.change("create-album", "Trip"),
+            AlbumApi.deleteImages("Trip", listOf("img-1.png")), AlbumApi.upload(app, "Trip", listOf(photo.path)))
+        requests.forEach {
+            it.test().awaitDone(5, TimeUnit.SECONDS).assertError { e -> e.message == "Please connect to a TV first" }
+        }
+        assertTrue("upload's temp copies removed", app.cacheDir.listFiles().orEmpty().none { it.name.startsWith("album_") })
+    }
+}
