@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
+import com.lj.screensave.Screens.lastToast
 import com.lj.screensave.activity.GreetingsSetActivity
 import com.lj.screensave.activity.TimeSetActivity
 import com.lj.screensave.activity.TimeStyleActivity

@@ -8,6 +8,8 @@ import com.lj.base.utils.MMKVUtils
 import com.lj.screensave.DerectionView.Direction.DOWN
 import com.lj.screensave.DerectionView.Direction.RIGHT
 import com.lj.screensave.DerectionView.Direction.UP
+import com.lj.screensave.Screens.lastToast
+import com.lj.screensave.Screens.popup
 import com.lj.screensave.dialog.UpdateDialog
 import com.lj.screensave.dialog.WarningDialog
 import com.lj.stubs.idleUntil
@@ -38,7 +40,7 @@ class MainEditorTest : MainScreen() {
         assertTrue(tv.calls.any { it.path == "images/dawn.png" })
         assertEquals(listOf("0:2x1", "3:1x1", "10:2x1"), listOf(b.viewTime, b.viewWeather, b.viewGreetings).map { cellOf(it) })
         assertEquals("Hello", b.viewGreetings.text.toString())
-        assertNull("cloud version_code 1 is not newer", popup(controller.get(), UpdateDialog::class.java))
+        assertNull("cloud version_code 1 is not newer", popup<UpdateDialog>(controller.get()))
 
         assertFalse(b.viewDirection.isShown)
         click(b.tvTime)
@@ -92,7 +94,7 @@ class MainEditorTest : MainScreen() {
         MMKVUtils.remove(KvCode.TV_CONFIG_INFO)
         val empty = openMain().get()
         click(empty.binding.tvPreview)
-        assertNotNull(popup(empty, WarningDialog::class.java))
+        assertNotNull(popup<WarningDialog>(empty))
     }
 
     companion object {

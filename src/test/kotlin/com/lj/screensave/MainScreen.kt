@@ -145,28 +145,12 @@ abstract class MainScreen {
     /** Forgets the toasts shown so far. */
     fun clearToasts() = ShadowToast.reset()
 
-    /** The text of the last toast shown (utilcodex's ToastUtils puts it in the toast's view). */
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.let { texts(it, false).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast()
-    }
-
     /** The texts of the TextViews in [view] (only those on screen when [shown]). */
     fun texts(view: View, shown: Boolean = true): List<String> = when {
         shown && !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shown) }
         else -> emptyList()
-    }
-
-    /** The popup of [type] (an XPopup stand-in overlay) shown over [activity], or null. */
-    fun <T : View> popup(activity: Activity, type: Class<T>): T? =
-        find(activity.findViewById(android.R.id.content), type)
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) && view.isShown -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     fun string(id: Int): String = org.robolectric.RuntimeEnvironment.getApplication().getString(id)

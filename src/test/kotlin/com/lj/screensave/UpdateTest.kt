@@ -6,10 +6,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.lj.screensave.Screens.lastToast
+import com.lj.screensave.Screens.popup
 import com.lj.screensave.dialog.UpdateDialog
 import com.lj.stubs.idleUntil
 import com.lj.stubs.stubData
-import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** J7: a newer version on the cloud is offered at MainActivity's start, downloaded and installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +37,7 @@ class UpdateTest : MainScreen() {
         cloud.version().addProperty("download_url", "files/missing.apk")
         connect()
         var main = openMain().get()
-        var dialog = checkNotNull(popup(main, UpdateDialog::class.java))
+        var dialog = checkNotNull(popup<UpdateDialog>(main))
         val confirm = { dialog.findViewById<TextView>(R.id.tv_confirm) }
         click(confirm())
         assertTrue(idleUntil { lastToast() == string(R.string.download_error) })
@@ -43,7 +45,7 @@ class UpdateTest : MainScreen() {
 
         cloud.version().addProperty("download_url", "files/app-release.apk")
         main = openMain().get()
-        dialog = checkNotNull(popup(main, UpdateDialog::class.java))
+        dialog = checkNotNull(popup<UpdateDialog>(main))
         assertEquals("1.1.0", dialog.findViewById<TextView>(R.id.tv_version_name).text.toString())
         assertEquals(cloud.version()["update_log"].asString, dialog.findViewById<TextView>(R.id.tv_content).text.toString())
         assertFalse("forced: no Cancel", dialog.findViewById<View>(R.id.tv_cancel).isShown)

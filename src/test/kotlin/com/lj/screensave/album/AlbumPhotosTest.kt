@@ -7,6 +7,8 @@ import android.provider.Settings
 import android.view.View
 import com.lj.base.utils.DialogUtils
 import com.lj.screensave.R
+import com.lj.screensave.Screens.lastToast
+import com.lj.screensave.Screens.popup
 import com.lj.screensave.activity.AlbumDetailActivity
 import com.lj.screensave.activity.ImagePreviewActivity
 import com.lj.screensave.dialog.DeleteDialog

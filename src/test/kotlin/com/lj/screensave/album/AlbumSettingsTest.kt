@@ -3,6 +3,8 @@ package com.lj.screensave.album
 import android.view.View
 import androidx.core.view.isVisible
 import com.lj.screensave.R
+import com.lj.screensave.Screens.lastToast
+import com.lj.screensave.Screens.popup
 import com.lj.screensave.activity.AlbumDetailActivity
 import com.lj.screensave.activity.AlbumSetActivity
 import com.lj.screensave.dialog.DeleteDialog

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
 import com.lj.screensave.R
+import com.lj.screensave.Screens.popup
 import com.lj.screensave.activity.AlbumActivity
 import com.lj.screensave.dialog.AddAlbumDialog
 import com.lj.stubs.idleUntil
