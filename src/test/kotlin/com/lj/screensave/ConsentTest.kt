@@ -12,14 +12,11 @@ import com.lj.screensave.Screens.popup
 import com.lj.screensave.activity.ConnectActivity
 import com.lj.screensave.activity.WebViewActivity
 import com.lj.screensave.dialog.AgreeDialog
-import com.lj.stubs.CloudServer
 import com.lj.stubs.idleUntil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** J2 consent and J18 web page: AgreeDialog on ConnectActivity, its links, WebViewActivity. */
 @RunWith(RobolectricTestRunner::class)
-class ConsentTest {
-    companion object {
-        val cloud = CloudServer()
-
-        @BeforeClass @JvmStatic
-        fun startCloud() {
-            cloud.start()
-            System.setProperty("screensave.api.base", cloud.url)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.stop()
-    }
-
-    private fun connect(): Activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+class ConsentTest : MainScreen() {
+    private fun connectScreen(): Activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
 
     /** Taps the link [label] in the agree dialog over [activity] and opens the page it starts. */
     private fun openLink(activity: Activity, label: Int): WebViewActivity {
@@ -59,25 +43,25 @@ class ConsentTest {
 
     @Test
     fun agreeDialogUntilAgreedCancelClosesPrivacyLinkOpensSavedUrl() {
-        val first = connect()
+        val first = connectScreen()
         assertTrue(idleUntil { MMKVUtils.getString(KvCode.PRIVACY).isNotEmpty() })
         assertEquals("${cloud.url}files/privacy.html", loadedUrl(openLink(first, R.string.privacy_policy)))
         popup<AgreeDialog>(first)!!.findViewById<TextView>(R.id.tv_cancel).performClick()
         assertTrue(first.isFinishing)
         assertFalse(MMKVUtils.getBoolean(KvCode.AGREE_SHARE))
 
-        val second = connect()
+        val second = connectScreen()
         popup<AgreeDialog>(second)!!.findViewById<TextView>(R.id.tv_confirm).performClick()
         assertNull(popup<AgreeDialog>(second))
         assertFalse(second.isFinishing)
         assertTrue(MMKVUtils.getBoolean(KvCode.AGREE_SHARE))
 
-        assertNull(popup<AgreeDialog>(connect()))
+        assertNull(popup<AgreeDialog>(connectScreen()))
     }
 
     @Test
     fun userAgreementLinkShowsSavedUrlUnderItsLabel() {
-        val connect = connect()
+        val connect = connectScreen()
         assertTrue(idleUntil { MMKVUtils.getString(KvCode.AGREEMENT).isNotEmpty() })
         val web = openLink(connect, R.string.user_agreement)
         assertEquals(connect.getString(R.string.user_agreement), web.tvTitle.text.toString())

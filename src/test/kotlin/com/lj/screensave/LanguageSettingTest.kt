@@ -11,14 +11,11 @@ import com.lj.base.utils.LanguageUtils
 import com.lj.base.utils.LanguageUtils.Language.ENGLISH
 import com.lj.base.utils.LanguageUtils.Language.TRADITIONAL_CHINESE
 import com.lj.screensave.activity.SettingActivity
-import com.lj.stubs.CloudServer
 import com.lj.stubs.idleUntil
 import java.util.Locale
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,20 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LanguageSettingTest {
-    companion object {
-        val cloud = CloudServer()
-
-        @BeforeClass @JvmStatic
-        fun startCloud() {
-            cloud.start()
-            System.setProperty("screensave.api.base", cloud.url)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.stop()
-    }
-
+class LanguageSettingTest : MainScreen() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val localeManager get() = app.getSystemService(LocaleManager::class.java)
     private val qualifiers = RuntimeEnvironment.getQualifiers()

@@ -6,7 +6,6 @@ import com.lj.base.bean.TimeStyleInfo
 import com.lj.base.utils.RxhttpUtils
 import com.lj.base.utils.RxhttpUtils.ErrorCode
 import com.lj.base.utils.RxhttpUtils.ResponseException
-import com.lj.stubs.CloudServer
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
 import java.net.InetAddress
@@ -15,11 +14,9 @@ import javax.net.ssl.SSLException
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,20 +24,7 @@ import rxhttp.wrapper.exception.HttpStatusCodeException
 import rxhttp.wrapper.param.RxHttp
 
 @RunWith(RobolectricTestRunner::class)
-class NetworkRulesTest {
-    companion object {
-        val cloud = CloudServer()
-
-        @BeforeClass @JvmStatic
-        fun startCloud() {
-            cloud.start()
-            System.setProperty("screensave.api.base", cloud.url)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.stop()
-    }
-
+class NetworkRulesTest : MainScreen() {
     private val loopback = InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1))
 
     /** The error [observable] ends with (bounded by the client's 10 s timeouts). */
