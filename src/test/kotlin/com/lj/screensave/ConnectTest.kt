@@ -133,6 +133,7 @@ class ConnectTest {
             connect.binding.ivScan.performClick()
             val scanner = shadowOf(connect).nextStartedActivityForResult.intent
             assertEquals(QRScannerActivity::class.java.name, scanner.component!!.className)
+            Robolectric.buildActivity(QRScannerActivity::class.java, scanner).setup() // the scanner screen opens
             // The scanner's answer for a plain-text code (extras as quickie's ScanCustomCode reads them).
             shadowOf(connect).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(QRScannerActivity.EXTRA_RESULT_VALUE, text))
             shadowOf(getMainLooper()).idle()
