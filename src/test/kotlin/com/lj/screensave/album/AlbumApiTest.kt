@@ -2,6 +2,8 @@ package com.lj.screensave.album
 
 import com.lj.base.constant.KvCode
 import com.lj.base.utils.MMKVUtils
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -31,11 +33,17 @@ class AlbumApiTest {
         val app = RuntimeEnvironment.getApplication()
         MMKVUtils.remove(KvCode.TV_SERVER_INFO)
         val photo = File(app.filesDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        // Each call returns; the missing TV reaches the subscriber.
-        val requests = listOf(AlbumApi.albums(), AlbumApi.images("Trip"), AlbumApi.change("create-album", "Trip"),
-            AlbumApi.deleteImages("Trip", listOf("img-1.png")), AlbumApi.upload(app, "Trip", listOf(photo.path)))
-        requests.forEach {
-            it.test().awaitDone(5, TimeUnit.SECONDS).assertError { e -> e.message == "Please connect to a TV first" }
+        // The io work runs on this thread, so upload's doFinally (run after onError) is done before the cache check.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            // Each call returns; the missing TV reaches the subscriber.
+            val requests = listOf(AlbumApi.albums(), AlbumApi.images("Trip"), AlbumApi.change("create-album", "Trip"),
+                AlbumApi.deleteImages("Trip", listOf("img-1.png")), AlbumApi.upload(app, "Trip", listOf(photo.path)))
+            requests.forEach {
+                it.test().awaitDone(5, TimeUnit.SECONDS).assertError { e -> e.message == "Please connect to a TV first" }
+            }
+        } finally {
+            RxJavaPlugins.reset()
         }
         assertTrue("upload's temp copies removed", app.cacheDir.listFiles().orEmpty().none { it.name.startsWith("album_") })
     }
