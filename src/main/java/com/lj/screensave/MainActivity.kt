@@ -845,6 +845,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
         getTimeStyleList_2()
         getWeatherStyleList_2()
         initEvent()
+        if (tvConfigInfo == null) getTvConfigInfo_2()
     }
 
     /**
@@ -877,8 +878,8 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
     }
 
     /**
-     * A new album replaces album_Info only when a config is loaded, and its first image becomes
-     * the current image.
+     * A new album replaces album_Info only when a config is loaded, and its first image, if it has
+     * one, becomes the current image.
      */
     private fun initEvent() {
         LiveEventBus.get(EventInfo::class.java).observe(this){
@@ -886,7 +887,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
                 tvConfigInfo?.let { tv ->
                     tv.album_Info = it.info as AlbumInfo
                     val albumList = tvConfigInfo?.album_Info
-                    if(albumList!= null) {
+                    if(albumList!= null && albumList.list.isNotEmpty()) {
                         val url = (albumList.list[0] as ImageInfo).url
                         println("加载图片："+url)
                         Glide.with(this).load(url).into(binding.ivCurImage)
@@ -971,8 +972,8 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
 
 
     /**
-     * The fetched config replaces the local one and is saved at once, so a restart restores the
-     * same config.
+     * Run from initData when no config is stored. The fetched config is saved at once, so a
+     * restart restores the same config.
      */
     private fun getTvConfigInfo_2() {
         RxHttp.get(ApiService.getTvSeverUrl() + "get-tv-config")

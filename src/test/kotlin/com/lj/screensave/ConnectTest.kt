@@ -3,6 +3,7 @@ package com.lj.screensave
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.nsd.NsdManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.lj.screensave.Screens.nextStarted
 import com.lj.screensave.Screens.popup
 import com.lj.screensave.activity.ConnectActivity
 import com.lj.screensave.dialog.WarningDialog
+import com.lj.screensave.utils.TRANSFER_SERVICE_TYPE
 import com.lj.stubs.CloudServer
 import com.lj.stubs.Lan
 import com.lj.stubs.TvServer
@@ -110,6 +112,12 @@ class ConnectTest {
         assertEquals(View.VISIBLE, connect.binding.tvNodevice.visibility)
         assertEquals(View.GONE, connect.binding.llResult.visibility)
         assertEquals(connect.getString(R.string.continue_searching), connect.binding.tvSearch.text.toString())
+
+        search()
+        Lan.discoveries().single().onStartDiscoveryFailed(TRANSFER_SERVICE_TYPE, NsdManager.FAILURE_INTERNAL_ERROR)
+        assertTrue(idleUntil { connect.binding.tvSearch.visibility == View.VISIBLE })
+        assertEquals(connect.getString(R.string.service_discovery_failed, NsdManager.FAILURE_INTERNAL_ERROR), lastToast())
+        assertFalse(Lan.searching())
 
         val gone = TvServer().apply { start() }
         search()

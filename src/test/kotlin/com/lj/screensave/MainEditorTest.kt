@@ -87,6 +87,12 @@ class MainEditorTest : MainScreen() {
         assertTrue(idleUntil { tv.config == sent })
         assertTrue(idleUntil { lastToast() == string(R.string.success) })
 
+        MMKVUtils.remove(KvCode.TV_CONFIG_INFO) // none stored: Main asks the TV for it
+        val fetched = openMain().get()
+        assertTrue(idleUntil { fetched.binding.viewTime.isShown })
+        assertEquals("0:2x1", cellOf(fetched.binding.viewTime))
+        assertTrue(MMKVUtils.getString(KvCode.TV_CONFIG_INFO).isNotEmpty())
+
         tv.stop()
         click(main.binding.tvSync)
         assertTrue(idleUntil { lastToast() == string(com.lj.base.R.string.rxhttp_connection_failed) })

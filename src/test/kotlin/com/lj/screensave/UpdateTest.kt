@@ -40,8 +40,8 @@ class UpdateTest : MainScreen() {
         var dialog = checkNotNull(popup<UpdateDialog>(main))
         val confirm = { dialog.findViewById<TextView>(R.id.tv_confirm) }
         click(confirm())
-        assertTrue(idleUntil { lastToast() == string(R.string.download_error) })
-        assertEquals(string(R.string.retry), confirm().text.toString())
+        assertTrue(idleUntil { confirm().text.toString() == string(R.string.retry) })
+        assertEquals(string(R.string.download_error), lastToast())
 
         cloud.version().addProperty("download_url", "files/app-release.apk")
         main = openMain().get()

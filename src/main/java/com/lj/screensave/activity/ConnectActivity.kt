@@ -54,10 +54,10 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
         discovery = NsdDiscovery(this)
         initRecyclerView()
         binding.tvSearch.setOnClickListener {
+            // The button stays disabled during the DNS lookup so repeated taps don't start
+            // overlapping checks.
+            binding.tvSearch.isEnabled = false
             lifecycleScope.launch(Dispatchers.IO) {
-                // The button stays disabled during the DNS lookup so repeated taps don't start
-                // overlapping checks.
-                binding.tvSearch.isEnabled = false
                 val hasInternet = NetworkUtils.isAvailableByDns()
                 withContext(Dispatchers.Main){
                     binding.tvSearch.isEnabled =true
@@ -226,6 +226,11 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
 
     fun discoverError(text: String) {
         println("Search failed")
+        // A failed search ends the searching state, so the search button shows again.
+        runOnUiThread {
+            ToastUtils.showShort(text)
+            showScanResult()
+        }
     }
 
     private fun initRecyclerView() {

@@ -15,6 +15,8 @@ import com.lj.screensave.R
 import com.lj.screensave.adapter.TimeStyleAdapter
 import com.lj.screensave.databinding.ActivityTimeStyleBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import java.io.Serializable
 import kotlin.math.roundToInt
 import rxhttp.wrapper.param.RxHttp
@@ -102,10 +104,11 @@ class TimeStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
 
     var timeStyleList: MutableList<TimeStyleInfo> = mutableListOf()
     var imageAdapter = TimeStyleAdapter()
+    private val requests = CompositeDisposable()
 
     private fun getTimeStyleList_2() {
         // One request with page_size 100, so at most the first page is shown.
-        RxHttp.postForm("api/time_styles/list")
+        requests += RxHttp.postForm("api/time_styles/list")
             .add("page_size","100")
             .toObservableResponse<ListCoverInfo<TimeStyleInfo>>()
             .observeOn(AndroidSchedulers.mainThread()) //指定回调线程
@@ -121,5 +124,9 @@ class TimeStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
 
     }
 
-
+    override fun onDestroy() {
+        // A list request still in flight is disposed so its callback never touches this screen.
+        requests.dispose()
+        super.onDestroy()
+    }
 }

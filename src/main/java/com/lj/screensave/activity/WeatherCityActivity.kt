@@ -30,7 +30,7 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
     }
 
     override fun initView() {
-        cityInfo = intent.getSerializableExtra("info") as CityInfo
+        cityInfo = intent.getSerializableExtra("info") as CityInfo?
         if (cityInfo != null) {
             // A passed-in city with a non-empty name lets confirm start selected.
             if (cityInfo!!.city.length > 0) {

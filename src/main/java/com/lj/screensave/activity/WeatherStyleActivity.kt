@@ -15,6 +15,8 @@ import com.lj.screensave.R
 import com.lj.screensave.adapter.WeatherStyleAdapter
 import com.lj.screensave.databinding.ActivityTimeStyleBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import java.io.Serializable
 import kotlin.math.roundToInt
 import kotlin.reflect.javaType
@@ -26,6 +28,7 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
     var id = -1
     var adapter = WeatherStyleAdapter()
     var list: MutableList<WeatherStyleInfo> = mutableListOf()
+    private val requests = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_time_style
@@ -120,7 +123,7 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private fun getWeatherStyleList() {
         // Only the first 100 styles are requested, and no further pages are loaded.
-        RxHttp.postForm("api/weather_styles/list").add("page_size", "100")
+        requests += RxHttp.postForm("api/weather_styles/list").add("page_size", "100")
             .toObservableResponse<ListCoverInfo<WeatherStyleInfo>>(
                 typeOf<ListCoverInfo<WeatherStyleInfo>>().javaType
             ).observeOn(
@@ -138,4 +141,9 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
             })
     }
 
+    override fun onDestroy() {
+        // A list request still in flight is disposed so its callback never touches this screen.
+        requests.dispose()
+        super.onDestroy()
+    }
 }

@@ -16,8 +16,9 @@ class ImageGAlleryAdapter(list: MutableList<ImageInfo>) : BaseQuickAdapter<Image
     override fun convert(holder: BaseDataBindingHolder<ItemImageGalleryBinding>, item: ImageInfo) {
         holder.dataBinding?.apply {
             // An empty url marks the add tile, which shows the add icon, hides both marks and
-            // loads nothing.
+            // loads nothing; a load still pending from the row's last photo is cleared.
             if (item.url.isEmpty()) {
+                Glide.with(context).clear(image)
                 image.setImageResource(R.mipmap.ic_item_add)
                 rlChoose.visibility = View.GONE
                 ivUnchoose.visibility = View.GONE

@@ -76,11 +76,12 @@ class UpdateDialog(private val hostActivity: Activity,var info: NewVersionInfo,v
                     println("错误信息：" + it.message)
                     ToastUtils.showShort(R.string.download_error)
                     path = ""
-                    binding.tvConfirm.text = context.getString(R.string.retry)
-                    binding.progress.setProgress(0,true)
-                    binding.llProgress.visibility = GONE
-                    binding.llButton.visibility = VISIBLE
-
+                    ThreadUtils.runOnUiThread {
+                        binding.tvConfirm.text = context.getString(R.string.retry)
+                        binding.progress.setProgress(0,true)
+                        binding.llProgress.visibility = GONE
+                        binding.llButton.visibility = VISIBLE
+                    }
                 }
             )
     }

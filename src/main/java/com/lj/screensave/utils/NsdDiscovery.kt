@@ -62,9 +62,7 @@ class NsdDiscovery(private val context: Context) {
             done = true
             resultHandler.removeCallbacksAndMessages(null)
             stopDiscovery()
-            if (resolvedServices.isNotEmpty()) {
-                onFound(resolvedServices.values.toList())
-            }
+            onFound(resolvedServices.values.toList())
         }
         val discoveryTimeout = Runnable {
             if (done) return@Runnable
@@ -77,6 +75,7 @@ class NsdDiscovery(private val context: Context) {
             override fun onDiscoveryStarted(serviceType: String) = Unit
             override fun onDiscoveryStopped(serviceType: String) = Unit
             override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
+                resultHandler.removeCallbacks(discoveryTimeout)
                 onError(context.getString(R.string.service_discovery_failed, errorCode))
                 stopDiscovery()
             }
@@ -112,12 +111,17 @@ class NsdDiscovery(private val context: Context) {
                     resultHandler.postDelayed({
                         resolveService(serviceInfo, resultHandler, resolvedServices, publishResults, attempt + 1)
                     }, RESOLVE_RETRY_DELAY_MS)
+                } else {
+                    // Given up: the results so far, maybe none, are reported as after a resolve.
+                    resultHandler.removeCallbacks(publishResults)
+                    resultHandler.postDelayed(publishResults, RESOLVE_RESULT_DELAY_MS)
                 }
             }
 
             override fun onServiceResolved(info: NsdServiceInfo) {
                 val key = "${info.serviceName}|${info.host?.hostAddress}|${info.port}"
-                resolvedServices[key] = info
+                // Written on the main thread, where publishResults reads the map.
+                resultHandler.post { resolvedServices[key] = info }
                 resultHandler.removeCallbacks(publishResults)
                 resultHandler.postDelayed(publishResults, RESOLVE_RESULT_DELAY_MS)
             }

@@ -1,10 +1,13 @@
 package com.lj.screensave.album
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.lj.base.utils.DialogUtils
 import com.lj.screensave.R
 import com.lj.screensave.Screens.lastToast
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -98,5 +102,25 @@ class AlbumPhotosTest : AlbumTestBase() {
         main.restart().resume()
         assertTrue(idleUntil { main.get().tvConfigInfo?.album_Info?.name == "Trip" })
         assertEquals(tv.imageUrl(files[1]), main.get().tvConfigInfo!!.album_Info.list[0].url)
+    }
+
+    @Test
+    fun aPhotoRowReboundAsTheAddTileKeepsTheAddIcon() {
+        AlbumApi.change("create-album", "Trip").blockingFirst()
+        AlbumApi.upload(app, "Trip", listOf(phoneImage("sea.png").path)).blockingFirst()
+        val detail = Robolectric.buildActivity(AlbumDetailActivity::class.java,
+            Intent(app, AlbumDetailActivity::class.java).putExtra("album_name", "Trip")).setup().visible().get()
+        val grid = detail.binding.rvAlbum
+        val image = { grid.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.image) }
+        assertTrue(idleUntil { image()?.drawable != null })
+        val row = grid.findViewHolderForAdapterPosition(1)!!
+        val photo = image()!!
+        // Loaded again from the disk cache, so the load is still pending when the row is recycled.
+        Glide.with(app).clear(photo)
+        Glide.get(app).clearMemory()
+        grid.adapter!!.bindViewHolder(row, 1)
+        grid.adapter!!.bindViewHolder(row, 0)
+        val addIcon = photo.drawable
+        assertFalse("the photo's late load shown", idleUntil(2_000) { photo.drawable !== addIcon })
     }
 }

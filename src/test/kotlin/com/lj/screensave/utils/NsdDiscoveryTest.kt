@@ -43,6 +43,21 @@ class NsdDiscoveryTest {
     }
 
     @Test
+    fun tvWhoseResolvesAllFailEndsTheSearchWithNone() {
+        val tv = NsdServiceInfo().apply { serviceName = "TV"; serviceType = TRANSFER_SERVICE_TYPE }
+        Lan.discoveries().single().onServiceFound(tv)
+        val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
+        repeat(3) { // the first try and both retries
+            nsd.getResolveListeners(tv)!!.last().onResolveFailed(tv, NsdManager.FAILURE_INTERNAL_ERROR)
+            passSeconds(1)
+        }
+        assertEquals(3, nsd.getResolveListeners(tv)!!.size)
+        passSeconds(3)
+        assertEquals(emptyList<NsdServiceInfo>(), found)
+        assertFalse(Lan.searching())
+    }
+
+    @Test
     fun oneHostAndPortAnnouncedTwiceCountsOnce() {
         val tv = TvServer()
         tv.start()
