@@ -445,8 +445,8 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
     private fun initName() {
         val infoStr = MMKVUtils.getString(KvCode.TV_SERVER_INFO,"")
         if(infoStr.isNotEmpty()){
-            val obj = GsonUtils.fromJson(infoStr,TvSeverInfo::class.java)
-            binding.tvName.text = obj.name
+            val serverInfo = GsonUtils.fromJson(infoStr,TvSeverInfo::class.java)
+            binding.tvName.text = serverInfo.name
         }
     }
 
@@ -842,17 +842,17 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
 
     override fun initData() {
         getNewVersionInfo()
-        getTimeStyleList_2()
-        getWeatherStyleList_2()
+        getTimeStyleList()
+        getWeatherStyleList()
         initEvent()
-        if (tvConfigInfo == null) getTvConfigInfo_2()
+        if (tvConfigInfo == null) getTvConfigInfo()
     }
 
     /**
      * Once the list arrives, the weather config's style_url is refreshed from the matching style's
      * image URL and the weather view is redrawn.
      */
-    private fun getWeatherStyleList_2() {
+    private fun getWeatherStyleList() {
         RxHttp.postForm("api/weather_styles/list")
             .add("page_size", "100")
             .toObservableResponse<ListCoverInfo<WeatherStyleInfo>>()
@@ -901,7 +901,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
      * Redraws after loading because renderTimeView can pick the time image only once its style is
      * in this list.
      */
-    private fun getTimeStyleList_2() {
+    private fun getTimeStyleList() {
         RxHttp.postForm("api/time_styles/list")
             .add("page_size","100")
             .toObservableResponse<ListCoverInfo<TimeStyleInfo>>()
@@ -975,7 +975,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
      * Run from initData when no config is stored. The fetched config is saved at once, so a
      * restart restores the same config.
      */
-    private fun getTvConfigInfo_2() {
+    private fun getTvConfigInfo() {
         RxHttp.get(ApiService.getTvSeverUrl() + "get-tv-config")
             .toObservableResponse(TvConfigInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ class InterceptorFactory {
     /**
      * The getter builds a new interceptor on every access.
      */
-    val tokenHead: Interceptor
+    val languageHeader: Interceptor
         get() {
             return Interceptor { chain ->
                 // 重新构建请求，加入语言请求头

@@ -49,7 +49,7 @@ object RxhttpUtils {
         responseErrorHandlers = handlers
         val apiBase = System.getProperty("screensave.api.base") ?: "https://api.service.example/"
         val okHttpClient = OkHttpClient.Builder()
-            .addInterceptor(InterceptorFactory().tokenHead)
+            .addInterceptor(InterceptorFactory().languageHeader)
             .addInterceptor(HttpStatusInterceptor(httpErrorHandlers))
             .build()
         RxHttpPlugins.init(okHttpClient).setDebug(true)

@@ -244,10 +244,10 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
             if (deviceAdapter!!.loadingName.isNotEmpty()) return@setOnItemClickListener
             // Positions index deviceList directly, so it must hold the same items the adapter
             // shows; showScanResult passes it to the adapter again after each search.
-            val serverInfo = deviceList[position]
-            deviceAdapter!!.loadingName = serverInfo.serviceName
+            val service = deviceList[position]
+            deviceAdapter!!.loadingName = service.serviceName
             deviceAdapter!!.notifyDataSetChanged()
-            severInfo = TvSeverInfo(serverInfo.serviceName,serverInfo.host.hostAddress,serverInfo.port)
+            severInfo = TvSeverInfo(service.serviceName,service.host.hostAddress,service.port)
             MMKVUtils.save(KvCode.TV_SERVER_INFO,GsonUtils.toJson(severInfo))
             getTvConfigInfo()
         }

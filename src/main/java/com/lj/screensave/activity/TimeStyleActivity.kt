@@ -99,14 +99,14 @@ class TimeStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
     }
 
     override fun initData() {
-        getTimeStyleList_2()
+        getTimeStyleList()
     }
 
     var timeStyleList: MutableList<TimeStyleInfo> = mutableListOf()
     var imageAdapter = TimeStyleAdapter()
     private val requests = CompositeDisposable()
 
-    private fun getTimeStyleList_2() {
+    private fun getTimeStyleList() {
         // One request with page_size 100, so at most the first page is shown.
         requests += RxHttp.postForm("api/time_styles/list")
             .add("page_size","100")

@@ -105,9 +105,9 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
                 // Clearing first keeps a repeated load from duplicating rows. Each province is
                 // flattened into one row per city, carrying country and province names.
                 list.clear()
-                it.forEach { itPrivice ->
-                    itPrivice.children.forEach { itCity ->
-                        list.add(CityInfo(country, itPrivice.region_name_en, itCity.city_name_en))
+                it.forEach { province ->
+                    province.children.forEach { city ->
+                        list.add(CityInfo(country, province.region_name_en, city.city_name_en))
                     }
                 }
                 binding.stateView.showContent()

@@ -49,12 +49,12 @@ class AgreeDialog(activity: Activity, var callback: CallBack.ConfirmCallback) :
         binding.tvContent.highlightColor = Color.TRANSPARENT
     }
 
-    private fun addLink(string1: SpannableString, dialog: AgreeDialog, label: String, s1: String) {
+    private fun addLink(spannable: SpannableString, dialog: AgreeDialog, label: String, s1: String) {
         // Only the first occurrence of the label becomes a link; if the label is missing, nothing
         // is added.
-        val start = string1.toString().indexOf(label)
+        val start = spannable.toString().indexOf(label)
         if (start < 0) return
-        string1.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The URL is picked by the label text, so any label other than the user agreement
                 // opens the privacy URL. An unset key gives an empty URL.
