@@ -157,8 +157,7 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         val type = this.javaClass.genericSuperclass
         // Index 0 is the ViewModel type. The cast fails when that argument is itself a type
         // variable.
-        val temp = (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        return temp
+        return (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
     }
 
     override fun onDestroy() {

@@ -46,8 +46,7 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
         // Only works if the subclass extends BaseFragment directly with a concrete ViewModel type
         // first.
         val type = this.javaClass.genericSuperclass
-        val temp = (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        return temp
+        return (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
     }
 
     fun showToast(msg: String) {

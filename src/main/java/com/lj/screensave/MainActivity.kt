@@ -25,7 +25,6 @@ import com.lj.base.bean.CityInfo
 import com.lj.base.bean.ComponentConfigInfo
 import com.lj.base.bean.EventInfo
 import com.lj.base.bean.GreetingsConfigInfo
-import com.lj.base.bean.ImageInfo
 import com.lj.base.bean.ListCoverInfo
 import com.lj.base.bean.NewVersionInfo
 import com.lj.base.bean.TimeConfigInfo
@@ -407,8 +406,8 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
             } else {
                 // The listener removes itself, so it renders exactly once, on the first layout
                 // pass, when the container has a real size.
-                view.addOnLayoutChangeListener(object : android.view.View.OnLayoutChangeListener {
-                    override fun onLayoutChange(v: android.view.View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         v.removeOnLayoutChangeListener(this)
                         renderViews()
                     }
@@ -505,9 +504,6 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
         binding.llSelectCity.setOnClickListener(onClick)
         binding.llWeatherStyle.setOnClickListener(onClick)
         binding.llEditGreetings.setOnClickListener(onClick)
-        binding.tvRemoveTimeView.setOnClickListener(onClick)
-        binding.tvRemoveWeatherView.setOnClickListener(onClick)
-        binding.tvRemoveGreetingsView.setOnClickListener(onClick)
         binding.tvRemoveTimeView.setOnClickListener(onClick)
         binding.tvRemoveWeatherView.setOnClickListener(onClick)
         binding.tvRemoveGreetingsView.setOnClickListener(onClick)
@@ -612,7 +608,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
         // album leaves the image view unchanged.
         val albumList = tvConfigInfo?.album_Info
         if(albumList != null && albumList.list.isNotEmpty()) {
-            val url = (albumList.list[0] as ImageInfo).url
+            val url = albumList.list[0].url
             println("加载图片："+url)
             Glide.with(this).load(url).into(binding.ivCurImage)
         } else {
@@ -888,7 +884,7 @@ class MainActivity : BaseActivity<MainVm,ActivityMainBinding>() {
                     tv.album_Info = it.info as AlbumInfo
                     val albumList = tvConfigInfo?.album_Info
                     if(albumList!= null && albumList.list.isNotEmpty()) {
-                        val url = (albumList.list[0] as ImageInfo).url
+                        val url = albumList.list[0].url
                         println("加载图片："+url)
                         Glide.with(this).load(url).into(binding.ivCurImage)
                     }

@@ -27,8 +27,7 @@ open class ResponseParser<T : Any> : TypeParser<T> {
             val data = RxhttpUtils.decodeResponse(body, RxhttpUtils.responseErrorHandlers)
             // The decoded text is wrapped as a body again so the shared converter can parse it
             // into types[0].
-            val t1 = RxhttpUtils.ResponseConverter().convert<T>(data.toResponseBody(), types[0], false)
-            return t1
+            return RxhttpUtils.ResponseConverter().convert<T>(data.toResponseBody(), types[0], false)
         } catch (e: Exception) {
             // Every failure, including IOException, is rethrown through normalizeException with
             // code 10000.

@@ -143,7 +143,7 @@ object RxhttpUtils {
         errorHandlers: Map<Int, (ResponseException) -> Unit> = emptyMap(),
     ): String {
         val json = try {
-            println("$source")
+            println(source)
             val jsonElement = JsonParser.parseString(source)
             if (!jsonElement.isJsonObject) {
                 throw ResponseException(

@@ -61,7 +61,7 @@ class AlbumActivity : BaseActivity<MainVm, ActivityAlbumBinding>() {
             .asCustom(
                 AddAlbumDialog(this, object : CallBack.ConfirmCallback {
                     override fun onConfirm(result: String) {
-                        val name = result?.trim().orEmpty()
+                        val name = result.trim()
                         // Input is trimmed; blank names are ignored.
                         if (name.isBlank() || creating) return
                         creating = true

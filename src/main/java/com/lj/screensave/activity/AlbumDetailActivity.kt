@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -134,7 +133,7 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
                     getString(R.string.delete_selected_photos_title),
                     getString(R.string.delete_selected_photos_message),
                     object : CallBack.ConfirmCallback {
-                        override fun onConfirm(content: String) {
+                        override fun onConfirm(result: String) {
                             // The Default album cannot be edited from this page.
                             if (name == DEFAULT) return
                             val filenames =
@@ -273,7 +272,7 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
             .permission(PermissionLists.getReadMediaImagesPermission())
             .request { _, deniedList ->
                 if (deniedList.isEmpty()) {
-                    PictureSelector.create(this as AppCompatActivity?)
+                    PictureSelector.create(this)
                         .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setMaxSelectNum(10 - photoCount)
@@ -333,7 +332,7 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
                     getString(R.string.permission_dialog_title),
                     getString(R.string.permission_dialog_content),
                     object : CallBack.ConfirmCallback {
-                        override fun onConfirm(content: String) {
+                        override fun onConfirm(result: String) {
                             XXPermissions.startPermissionActivity(
                                 this@AlbumDetailActivity,
                                 PermissionLists.getReadMediaImagesPermission(),

@@ -17,7 +17,6 @@ import com.lj.screensave.databinding.ActivityTimeStyleBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import java.io.Serializable
 import kotlin.math.roundToInt
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
@@ -41,7 +40,7 @@ class TimeStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
                 for (info in timeStyleList) {
                     if (info.id == imageAdapter.choseeId) {
                         val intent = Intent()
-                        intent.putExtra("info", info as Serializable)
+                        intent.putExtra("info", info)
                         setResult(RESULT_OK, intent)
                         finish()
                         break;
@@ -112,7 +111,7 @@ class TimeStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
             .add("page_size","100")
             .toObservableResponse<ListCoverInfo<TimeStyleInfo>>()
             .observeOn(AndroidSchedulers.mainThread()) //指定回调线程
-            .subscribe({ it ->
+            .subscribe({
                 timeStyleList.clear()
                 timeStyleList.addAll(it.list)
                 imageAdapter.setList(timeStyleList)

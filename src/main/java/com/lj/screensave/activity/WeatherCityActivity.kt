@@ -16,7 +16,6 @@ import com.lj.screensave.R
 import com.lj.screensave.adapter.WeatherCityAdapter
 import com.lj.screensave.databinding.ActivityWeatherCityBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import java.io.Serializable
 import rxhttp.wrapper.param.RxHttp
 
 class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
@@ -46,7 +45,7 @@ class WeatherCityActivity : BaseActivity<MainVm, ActivityWeatherCityBinding>() {
                 return@setOnClickListener
             }
             val intent = Intent()
-            intent.putExtra("info", cityAdapter.chooseCity as Serializable)
+            intent.putExtra("info", cityAdapter.chooseCity)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -17,7 +17,6 @@ import com.lj.screensave.databinding.ActivityTimeStyleBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import java.io.Serializable
 import kotlin.math.roundToInt
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -42,7 +41,7 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
         initGallery()
         tvMenu.visibility = View.VISIBLE
         tvMenu.setOnClickListener {
-            val info: WeatherStyleInfo? = list.firstOrNull { obj: WeatherStyleInfo? -> obj!!.id == adapter.choseeId }
+            val info = list.firstOrNull { it.id == adapter.choseeId }
             // Confirm needs a positive chosen id that exists in the loaded list. Otherwise a toast
             // is shown and nothing is returned.
             if (adapter.choseeId <= 0 || info == null) {
@@ -50,7 +49,7 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
                 return@setOnClickListener
             }
             val intent = Intent()
-            intent.putExtra("info", info as Serializable)
+            intent.putExtra("info", info)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -107,10 +106,10 @@ class WeatherStyleActivity : BaseActivity<MainVm, ActivityTimeStyleBinding>() {
         adapter.setList(list)
         adapter.choseeId = id
         binding.rvGallery.adapter = adapter
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
 
-            this.adapter.choseeId = list[position].id
-            this.adapter.notifyDataSetChanged()
+            adapter.choseeId = list[position].id
+            adapter.notifyDataSetChanged()
             tvMenu.isSelected = true
         }
         binding.stateView.showLoading()

@@ -83,7 +83,7 @@ class NsdDiscovery(private val context: Context) {
                 stopDiscovery()
             }
             override fun onServiceFound(serviceInfo: NsdServiceInfo) {
-                if (serviceInfo.serviceType.trimEnd(*charArrayOf()) != TRANSFER_SERVICE_TYPE.trimEnd(*charArrayOf())) {
+                if (serviceInfo.serviceType != TRANSFER_SERVICE_TYPE) {
                     return
                 }
                 resultHandler.removeCallbacks(discoveryTimeout)
