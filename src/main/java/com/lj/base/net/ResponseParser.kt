@@ -30,8 +30,8 @@ open class ResponseParser<T : Any> : TypeParser<T> {
             return RxhttpUtils.ResponseConverter().convert<T>(data.toResponseBody(), types[0], false)
         } catch (e: Exception) {
             // Every failure, including IOException, is rethrown through normalizeException with
-            // code 10000.
-            throw RxhttpUtils.normalizeException(e, 10000)
+            // the response format code.
+            throw RxhttpUtils.normalizeException(e, RxhttpUtils.ErrorCode.RESPONSE_FORMAT)
         }
     }
 }

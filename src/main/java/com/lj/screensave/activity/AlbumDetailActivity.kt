@@ -180,9 +180,7 @@ class AlbumDetailActivity : BaseActivity<MainVm, ActivityAlbumDetailBinding>() {
     private fun initGallery() {
         val spanCount = 2
         val spacing = (5 * resources.displayMetrics.density).roundToInt()
-        // This span count has to equal spanCount above, or the per-column offsets stop lining up
-        // with the real columns.
-        binding.rvAlbum.setLayoutManager(GridLayoutManager(this, 2))
+        binding.rvAlbum.setLayoutManager(GridLayoutManager(this, spanCount))
         binding.rvAlbum.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(

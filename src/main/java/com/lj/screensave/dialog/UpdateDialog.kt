@@ -89,7 +89,7 @@ class UpdateDialog(private val hostActivity: Activity,var info: NewVersionInfo,v
     fun install(path:String) {
         val file = File(path)
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0 及以上需先获得安装未知应用的权限
             if (!hostActivity.packageManager.canRequestPackageInstalls()) {
                 val packageUri: Uri = Uri.parse("package:${hostActivity.packageName}")
