@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URI
 import java.time.Duration
 
-/** J3 find a TV (search, list, tap; no device; unreachable TV) and J4 connect by QR, on ConnectActivity. */
+/** Finding a TV (search, list, tap; no device; unreachable TV) and connecting by QR, on ConnectActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     companion object {

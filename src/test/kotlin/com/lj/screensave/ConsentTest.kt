@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2 consent and J18 web page: AgreeDialog on ConnectActivity, its links, WebViewActivity. */
+/** Consent and the web page: AgreeDialog on ConnectActivity, its links, WebViewActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest : MainScreen() {
     private fun connectScreen(): Activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The rules behind J5, J12–J14 and J16: grid cells, the first free place, pad moves, the time image, the emoji filter. */
+/** The rules behind the layout editor and block placement: grid cells, the first free place, pad moves, the time image, the emoji filter. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

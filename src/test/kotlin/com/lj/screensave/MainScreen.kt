@@ -58,8 +58,9 @@ abstract class MainScreen {
     fun stopTv() = tv.stop()
 
     /**
-     * The TV found and tapped in J3: [config] (JSON) synced to the TV first when given, then the TV
-     * saved and its get-tv-config answer saved, both as ConnectActivity saves them.
+     * The TV found and tapped on ConnectActivity: [config] (JSON) synced to the TV first when
+     * given, then the TV saved and its get-tv-config answer saved, both as ConnectActivity saves
+     * them.
      */
     fun connect(config: String? = null) {
         if (config != null) http("preview-tv-config", config)

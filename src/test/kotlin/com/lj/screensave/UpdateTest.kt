@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J7: a newer version on the cloud is offered at MainActivity's start, downloaded and installed. */
+/** A newer version on the cloud is offered at MainActivity's start, downloaded and installed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

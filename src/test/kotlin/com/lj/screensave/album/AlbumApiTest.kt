@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Rules under J8–J10: the TV's answer check and the requests made with no TV saved. */
+/** Rules under the album screens: the TV's answer check and the requests made with no TV saved. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumApiTest {
 

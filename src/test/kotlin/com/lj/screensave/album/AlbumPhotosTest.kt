@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J9: an album's photos — the empty album refused as playlist, add (permission, picker, upload), preview, select and delete, set as playlist. */
+/** An album's photos — the empty album refused as playlist, add (permission, picker, upload), preview, select and delete, set as playlist. */
 class AlbumPhotosTest : AlbumTestBase() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the album menu renames and deletes an album on the TV; the album in use and Default are kept. */
+/** The album menu renames and deletes an album on the TV; the album in use and Default are kept. */
 class AlbumSettingsTest : AlbumTestBase() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J8–J10 share this: MainScreen's stand-ins and saved TV, and the album screens' steps. */
+/** The album tests share this: MainScreen's stand-ins and saved TV, and the album screens' steps. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AlbumTestBase : MainScreen() {
     val app get() = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J8: Edit wallpaper lists the TV's albums, adds one, and shows the error state when the TV is gone. */
+/** Edit wallpaper lists the TV's albums, adds one, and shows the error state when the TV is gone. */
 class AlbumsTest : AlbumTestBase() {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Rules of LAN discovery (J3): the service type kept, one entry per host and port, the timeout. */
+/** Rules of LAN discovery: the service type kept, one entry per host and port, the timeout. */
 @RunWith(RobolectricTestRunner::class)
 class NsdDiscoveryTest {
     private var found: List<NsdServiceInfo>? = null

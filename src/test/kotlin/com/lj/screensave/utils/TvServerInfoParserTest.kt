@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Rules of the TV QR code text (J4). */
+/** Rules of the TV QR code text. */
 class TvServerInfoParserTest {
     private fun code(port: String = "8080", name: String = "\"Living Room\"") =
         """{"name":$name,"hostAddress":"127.0.0.1","port":$port}"""
