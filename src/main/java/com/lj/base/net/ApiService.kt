@@ -30,10 +30,10 @@ object ApiService {
      * is saved, so callers must check before using it.
      */
     fun getTvSeverUrl():String{
-        val sever = MMKVUtils.getString(KvCode.TV_SERVER_INFO, "")
-        return if (sever.isNotEmpty()){
-            val severInfo = GsonUtils.fromJson(sever, TvSeverInfo::class.java)
-            "http://${severInfo.hostAddress}:${severInfo.port}/"
+        val serverJson = MMKVUtils.getString(KvCode.TV_SERVER_INFO, "")
+        return if (serverJson.isNotEmpty()){
+            val serverInfo = GsonUtils.fromJson(serverJson, TvSeverInfo::class.java)
+            "http://${serverInfo.hostAddress}:${serverInfo.port}/"
         }else{
             ""
         }

@@ -44,7 +44,7 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
 
     private var deviceAdapter:SearchDeviceAdapter?=null
 
-    var severInfo: TvSeverInfo?=null
+    var serverInfo: TvSeverInfo?=null
 
     var  isShowWarning: Boolean =false
 
@@ -247,8 +247,8 @@ class ConnectActivity : BaseActivity<MainVm, ActivityConnectBinding>() {
             val service = deviceList[position]
             deviceAdapter!!.loadingName = service.serviceName
             deviceAdapter!!.notifyDataSetChanged()
-            severInfo = TvSeverInfo(service.serviceName,service.host.hostAddress,service.port)
-            MMKVUtils.save(KvCode.TV_SERVER_INFO,GsonUtils.toJson(severInfo))
+            serverInfo = TvSeverInfo(service.serviceName,service.host.hostAddress,service.port)
+            MMKVUtils.save(KvCode.TV_SERVER_INFO,GsonUtils.toJson(serverInfo))
             getTvConfigInfo()
         }
     }
