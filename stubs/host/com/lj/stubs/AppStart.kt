@@ -36,7 +36,6 @@ class AppStart {
         fun startHosts() {
             tv.start()
             cloud.start()
-            System.setProperty("screensave.api.base", cloud.url)
         }
 
         @AfterClass @JvmStatic

@@ -33,6 +33,12 @@ class CloudServer : StubServer() {
         get() = synchronized(this) { version()["version"].asString }
         set(value) = synchronized(this) { version().addProperty("version", value) }
 
+    /** Once started, this is the app's cloud API: RxhttpUtils.init reads its base from the property. */
+    override fun start() {
+        super.start()
+        System.setProperty("screensave.api.base", url)
+    }
+
     override fun answer(request: Request): Reply = synchronized(this) {
         val path = request.path
         if (path.startsWith(FILES)) {

@@ -49,7 +49,6 @@ class ConnectTest {
         fun startHosts() {
             tv.start()
             cloud.start()
-            System.setProperty("screensave.api.base", cloud.url)
         }
 
         @AfterClass @JvmStatic

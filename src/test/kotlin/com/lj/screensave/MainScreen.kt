@@ -41,7 +41,6 @@ abstract class MainScreen {
         @BeforeClass @JvmStatic
         fun startCloud() {
             cloud = CloudServer().apply { start() }
-            System.setProperty("screensave.api.base", cloud.url)
         }
 
         @AfterClass @JvmStatic
